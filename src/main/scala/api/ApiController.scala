@@ -38,6 +38,9 @@ trait ApiController extends Controller {
   /** Whether the user may edit what the space holds. */
   def edits(space: Space, user: User) = space.users.get(user.email).exists(Set("Admin", "Editor"))
 
+  /** Whether the user authored the record or edits a space that holds it. */
+  def canEdit(author: String, held: Space => Boolean)(user: User) = author == user.email || spaces.values.exists(s => held(s) && edits(s, user))
+
   def found[T <: Record](store: Store[T], id: UUID)(f: T => Result): Result =
     store.get(id).fold(NotFound(Json.obj("status" -> ("Not found: " + id))))(f)
 

@@ -8,15 +8,12 @@ import services.Stores._
 
 class Collections extends ApiController {
 
-  private def canEdit(collection: Collection, u: User) =
-    collection.author == u.email || spaces.values.exists(s => s.collections.contains(collection.id) && edits(s, u))
-
   def list(title: Option[String], date: Option[String], limit: Int) = Action { implicit request =>
     listed(collections.newestFirst, title, date, limit)(json)
   }
 
   def listCanEdit(title: Option[String], date: Option[String], limit: Int) = Action { implicit request =>
-    listed(collections.newestFirst.filter(c => user.exists(canEdit(c, _))), title, date, limit)(json)
+    listed(collections.newestFirst.filter(c => user.exists(canEdit(c.author, _.collections.contains(c.id)))), title, date, limit)(json)
   }
 
   def createCollection() = Action(parse.json) { implicit request =>

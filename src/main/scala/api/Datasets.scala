@@ -15,15 +15,12 @@ import scala.xml.{ Elem, Node, XML }
 
 class Datasets extends ApiController {
 
-  private def canEdit(dataset: Dataset, u: User) =
-    dataset.author == u.email || spaces.values.exists(s => s.datasets.contains(dataset.id) && edits(s, u))
-
   def list(title: Option[String], date: Option[String], limit: Int) = Action { implicit request =>
     listed(datasets.newestFirst, title, date, limit)(json)
   }
 
   def listCanEdit(title: Option[String], date: Option[String], limit: Int) = Action { implicit request =>
-    listed(datasets.newestFirst.filter(d => user.exists(canEdit(d, _))), title, date, limit)(json)
+    listed(datasets.newestFirst.filter(d => user.exists(canEdit(d.author, _.datasets.contains(d.id)))), title, date, limit)(json)
   }
 
   private def create(name: String, description: String, fileIds: List[UUID])(implicit request: RequestHeader) = {

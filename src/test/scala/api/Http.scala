@@ -22,7 +22,7 @@ object Http {
 
   def json(result: Result) = Json.parse(result.body)
   def text(result: Result) = new String(result.body, "UTF-8")
-  def ids(result: Result) = (json(result) \\ "id").map(_.as[String]).toList
+  def ids(result: Result) = json(result).as[List[JsObject]].map(o => (o \ "id").as[String])
 
   /** Posts {name, description} to path and answers the new id; a pause keeps the created times apart. */
   def create(path: String, name: String, user: String = "ann@example.org") = {
