@@ -68,8 +68,10 @@ class Datasets extends ApiController {
     found(datasets, id) { d =>
       datasets.remove(id)
       SearchIndex.delete(id.stringify)
-      if (withFiles) d.files.foreach { f => files.remove(f); SearchIndex.delete(f.stringify) }
-      collections.values.foreach(c => c.datasets = c.datasets.filterNot(_ == id))
+      val gone = if (withFiles) d.files else Nil
+      gone.foreach { f => files.remove(f); SearchIndex.delete(f.stringify) }
+      datasets.values.foreach(o => o.files = o.files.filterNot(gone.contains))
+      collections.values.foreach { c => c.datasets = c.datasets.filterNot(_ == id); c.previews = c.previews.filterNot(gone.contains) }
       spaces.values.foreach(s => s.datasets = s.datasets.filterNot(_ == id))
       done
     }

@@ -42,7 +42,7 @@ class DatasetsTest {
     val other = create("/api/datasets/createempty", "Other")
     assertEquals(200, post("/api/datasets/" + other + "/files/" + file).status)
     assertEquals(200, post("/api/datasets/" + source + "/remove").status)
-    assertEquals(List(other), ids(get("/api/datasets")))
+    assertEquals(Json.arr(), dataset(other) \ "files")
     assertEquals(404, post("/api/datasets/" + create("/api/datasets/createempty", "Later") + "/files/" + file).status)
   }
 
