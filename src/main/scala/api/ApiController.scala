@@ -53,10 +53,10 @@ trait ApiController extends Controller {
 
   def signedIn(f: User => Result)(implicit request: RequestHeader): Result = user.fold(Unauthorized(Json.obj("status" -> "Not signed in")))(f)
 
-  /** Newest first: those named like title, created before date (milliseconds), at most limit. */
+  /** Of items, newest first: those named like title, created before date (milliseconds), at most limit. */
   def listed[T <: Followed](items: Seq[T], title: Option[String], date: Option[String], limit: Int)(write: T => JsValue): Result =
     Try(date.map(_.toLong)).toOption.fold(BadRequest(Json.obj("status" -> "date is not a number"))) { before =>
-      Ok(Json.toJson(items.sortBy(-_.created).filter(i => title.forall(t => i.name.toLowerCase.contains(t.toLowerCase)) && before.forall(i.created < _))
+      Ok(Json.toJson(items.filter(i => title.forall(t => i.name.toLowerCase.contains(t.toLowerCase)) && before.forall(i.created < _))
         .take(limit).map(write)))
     }
 

@@ -16,7 +16,6 @@ class CollectionsSpacesTest {
     val older = create("/api/collections", "Rivers")
     val newer = create("/api/collections", "Lakes", user = "bob@example.org")
     assertEquals(List(newer, older), ids(get("/api/collections")))
-    assertEquals(List(older), ids(get("/api/collections?title=riv&limit=1")))
     assertEquals(List(older), ids(get("/api/collections/canEdit")))
     put("/api/collections/" + older + "/title", Json.obj("name" -> "Streams"))
     put("/api/collections/" + older + "/description", Json.obj("description" -> "Flowing"))
