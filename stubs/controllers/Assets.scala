@@ -4,7 +4,7 @@ package controllers
 import play.api.mvc.{ Action, Controller }
 
 object Assets extends Controller {
-  private val types = Map("css" -> "text/css", "js" -> "application/javascript", "map" -> "application/json", "svg" -> "image/svg+xml", "woff" -> "font/woff", "woff2" -> "font/woff2", "ttf" -> "font/ttf")
+  private val types = Map("css" -> "text/css", "js" -> "application/javascript")
 
   def at(path: String, file: String) = Action { request =>
     Option(Thread.currentThread.getContextClassLoader.getResourceAsStream(path + "/" + file))
