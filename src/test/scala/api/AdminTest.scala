@@ -54,7 +54,9 @@ class AdminTest {
   @Test def deleteAllDataEmptiesTheStoresAndTheIndex(): Unit = {
     val id = create("/api/datasets/createempty", "Gone")
     post("/api/datasets/" + id + "/usermetadata", Json.obj("k" -> "gone"))
-    assertEquals(200, get("/api/delete-data").status)
+    assertEquals(404, get("/api/delete-data").status)
+    assertEquals(200, get("/api/datasets/" + id).status)
+    assertEquals(200, post("/api/delete-data").status)
     assertEquals(404, get("/api/datasets/" + id).status)
     assertEquals(Json.arr(), json(post("/api/datasets/searchusermetadata", Json.obj("k" -> "gone"))))
   }

@@ -7,7 +7,7 @@ import play.api.libs.json._
 
 class CollectionsSpacesTest {
 
-  @Before def clean(): Unit = get("/api/delete-data")
+  @Before def clean(): Unit = post("/api/delete-data")
 
   private def collection(id: String) = json(get("/api/collections/" + id))
   private def space(id: String) = json(get("/api/spaces/" + id))
@@ -84,8 +84,10 @@ class CollectionsSpacesTest {
     assertEquals(Seq(List(d), List(c), List(s)), editable("ed@example.org"))
     assertEquals(Seq(Nil, Nil, Nil), editable("vi@example.org"))
     assertEquals(400, post("/api/spaces/" + s + "/updateUsers", Json.obj("Owner" -> Json.arr("ed@example.org"))).status)
-    get("/api/spaces/" + s + "/removeUser?removeUser=ed@example.org")
+    assertEquals(404, get("/api/spaces/" + s + "/removeUser?removeUser=ed@example.org").status)
+    assertEquals(List(d), ids(get("/api/datasets/canEdit", "ed@example.org")))
+    post("/api/spaces/" + s + "/removeUser?removeUser=ed@example.org")
     assertEquals(Seq(Nil, Nil, Nil), editable("ed@example.org"))
-    assertEquals(400, get("/api/spaces/" + s + "/removeUser").status)
+    assertEquals(400, post("/api/spaces/" + s + "/removeUser").status)
   }
 }

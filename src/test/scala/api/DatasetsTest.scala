@@ -9,7 +9,7 @@ import play.api.libs.json._
 
 class DatasetsTest {
 
-  @Before def clean(): Unit = get("/api/delete-data")
+  @Before def clean(): Unit = post("/api/delete-data")
 
   private def dataset(id: String) = json(get("/api/datasets/" + id))
 

@@ -8,7 +8,7 @@ import play.api.libs.json._
 
 class MetadataTest {
 
-  @Before def clean(): Unit = get("/api/delete-data")
+  @Before def clean(): Unit = post("/api/delete-data")
 
   private def metadata(id: String, kind: String) = json(get("/api/datasets/" + id + "/" + kind))
 

@@ -11,7 +11,7 @@ package api.ref {
      * the routes-file comment that heads this route.
      */
     def deleteAllData(): _root_.play.api.mvc.HandlerRef[_] = new _root_.play.api.mvc.HandlerRef(
-      api.Admin.deleteAllData(), HandlerDef(this, "api.Admin", "deleteAllData", Seq(), "GET", """ ----------------------------------------------------------------------
+      api.Admin.deleteAllData(), HandlerDef(this, "api.Admin", "deleteAllData", Seq(), "POST", """ ----------------------------------------------------------------------
  DANGEROUS ENDPOINTS
  ----------------------------------------------------------------------""", Routes.prefix + """api/delete-data""")
     )

@@ -48,11 +48,11 @@ package api.ref {
     )
   
     /**
-     * This runs on GET. removeUser is not in the path, so the user to drop comes from the query
+     * This runs on POST. removeUser is not in the path, so the user to drop comes from the query
      * string as a String.
      */
     def removeUser(id:UUID, removeUser:String): _root_.play.api.mvc.HandlerRef[_] = new _root_.play.api.mvc.HandlerRef(
-      play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeUser(id, removeUser), HandlerDef(this, "api.Spaces", "removeUser", Seq(classOf[UUID], classOf[String]), "GET", """""", Routes.prefix + """api/spaces/$id<[^/]+>/removeUser""")
+      play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeUser(id, removeUser), HandlerDef(this, "api.Spaces", "removeUser", Seq(classOf[UUID], classOf[String]), "POST", """""", Routes.prefix + """api/spaces/$id<[^/]+>/removeUser""")
     )
   
     /**
